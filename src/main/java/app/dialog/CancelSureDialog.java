@@ -1,0 +1,295 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.cbmapp.hc.sm.R;
+import com.lordara.bloomadtool.App;
+
+import app.ui.ViewIds;
+
+import f.b.k.q;
+import f.k.a.b;
+import f.k.a.d_2;
+import f.k.a.j;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CancelSureDialog extends b {
+    public HashMap _$_findViewCache;
+    /**
+     * Resolved on first access, after the view exists; reading it before that yields null from
+     * findViewCached.
+     */
+    public final Lazy contentText$delegate = g.a.o.a.a(new CancelSureDialog$contentText$2(this));
+    public Builder builder;
+
+    /**
+     * Both constructors set up the same lazy lookups; the results are not stored, so they are
+     * never read.
+     */
+    public CancelSureDialog(DefaultConstructorMarker marker) {
+        g.a.o.a.a(new CancelSureDialog$layoutContent$2(this));
+        g.a.o.a.a(new CancelSureDialog$dividerBottom$2(this));
+    }
+
+    public CancelSureDialog() {
+        g.a.o.a.a(new CancelSureDialog$layoutContent$2(this));
+        g.a.o.a.a(new CancelSureDialog$dividerBottom$2(this));
+    }
+
+    /**
+     * Holds every setting the dialog reads; the dialog keeps a reference to it rather than copying
+     * values, so later changes to the builder show on the next lifecycle call that reads them.
+     */
+    public static final class Builder {
+        public final d_2 activity;
+        public boolean cancelOnTouchOutside;
+        public boolean cancelable;
+        public CharSequence content;
+        public int contentGravity;
+        public Function1<? super CancelSureDialog, Unit> onCancelClick;
+        public Function1<? super CancelSureDialog, Unit> onReady;
+        public Function1<? super CancelSureDialog, Unit> onSureClick;
+        public boolean showCancel;
+        public int titleRes;
+        public int cancelTextRes = R.string.cancel;
+        public int sureTextRes = R.string.sure;
+        public boolean dismissOnSure = true;
+        public boolean dismissOnCancel = true;
+
+        public Builder(d_2 fragmentActivity) {
+            if (fragmentActivity != null) {
+                this.activity = fragmentActivity;
+                this.content = "";
+                this.cancelable = true;
+                this.showCancel = true;
+                // 17 is Gravity.CENTER, so content text is centred unless changed.
+                this.contentGravity = 17;
+                return;
+            }
+            Intrinsics.a("fragmentActivity");
+            throw null;
+        }
+
+        public final b show() {
+            // The builder is attached before the commit so every lifecycle callback can read it; a
+            // dialog without one throws on first use.
+            CancelSureDialog cancelSureDialog = new CancelSureDialog(null);
+            cancelSureDialog.builder = this;
+            Activity hostActivity = this.activity;
+            if (hostActivity == null) {
+                Intrinsics.a("$this$isValid");
+                throw null;
+            }
+            // The dialog is only committed while the activity is still alive.
+            if (!hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
+                // The fragment manager must come from the host activity so the dialog is added to
+                // its back stack-free transaction.
+                j fragmentManager = this.activity.g_4.a.f_3;
+                if (fragmentManager == null) {
+                    throw null;
+                }
+                f.k.a.a transaction = new f.k.a.a(fragmentManager);
+                // Added with no container id and tagged by class name, so it appears only as a
+                // dialog window.
+                transaction.a(0, cancelSureDialog, CancelSureDialog.class.getSimpleName(), 1);
+                // The boolean allows commit after the activity state is saved, so showing late
+                // does not throw.
+                transaction.a(true);
+            }
+            // Returned even when the activity was finishing; in that case it was never added and
+            // will not appear.
+            return cancelSureDialog;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.dialog_cancel_sure, viewGroup, false);
+        }
+        Intrinsics.a("inflater");
+        throw null;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        // Style and theme are set here, in onCreate, because they must be in place before the
+        // dialog window is created.
+        this.Z = 0;
+        this.a0 = R.style.DialogStyle;
+    }
+
+    /**
+     * Lookups go through the root view H; before it exists, or after it is destroyed, null is
+     * returned and nothing is cached.
+     */
+    public View findViewCached(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            View view2 = this.H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i2);
+            // A missing id is cached as null, so it is searched again on the next call.
+            this._$_findViewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        if (dialogInterface == null) {
+            Intrinsics.a("dialog");
+            throw null;
+        }
+        Builder builder2 = this.builder;
+        if (builder2 == null) {
+            Intrinsics.b("builder");
+            throw null;
+        }
+        // The onReady callback, not a dismiss callback, runs again on dismissal, so it must
+        // tolerate being called twice.
+        Function1<? super CancelSureDialog, Unit> callback = builder2.onReady;
+        if (callback != null) {
+            callback.invoke(this);
+        }
+        // Dismisses the fragment too when the dialog closed on its own, such as back or an outside
+        // tap, unless a dismissal is already under way.
+        if (!this.f0) {
+            a(true, true);
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // Cleared with the view so cached views from the old layout are not returned after it is
+        // recreated.
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        Dialog dialog = this.e0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                Resources resources = App.Companion.getInstance().getResources();
+                Intrinsics.a(resources, "App.instance.resources");
+                // Width is screen width minus 48 dp on each side; height -2 is WRAP_CONTENT.
+                attributes.width = resources.getDisplayMetrics().widthPixels - (q.c(48) * 2);
+                attributes.height = -2;
+                window.setAttributes(attributes);
+            }
+            Builder builder2 = this.builder;
+            if (builder2 != null) {
+                // Cancel flags are applied in onStart because the Dialog object exists only by
+                // then.
+                dialog.setCancelable(builder2.cancelable);
+                Builder builder3 = this.builder;
+                if (builder3 != null) {
+                    dialog.setCanceledOnTouchOutside(builder3.cancelOnTouchOutside);
+                } else {
+                    Intrinsics.b("builder");
+                    throw null;
+                }
+            } else {
+                Intrinsics.b("builder");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        if (view != null) {
+            Builder builder2 = this.builder;
+            if (builder2 != null) {
+                // A title resource of 0 means no title, so the view is hidden rather than set.
+                if (builder2.titleRes == 0) {
+                    TextView textView = (TextView) findViewCached(ViewIds.tv_title);
+                    Intrinsics.a(textView, "tv_title");
+                    textView.setVisibility(8);
+                } else {
+                    ((TextView) findViewCached(ViewIds.tv_title)).setText(builder2.titleRes);
+                }
+                // Empty or null content hides the text view, and its gravity is left unset.
+                if (TextUtils.isEmpty(builder2.content)) {
+                    TextView textView2 = (TextView) findViewCached(ViewIds.tv_content);
+                    Intrinsics.a(textView2, "tv_content");
+                    textView2.setVisibility(8);
+                } else {
+                    if (!TextUtils.isEmpty(builder2.content)) {
+                        TextView textView3 = (TextView) findViewCached(ViewIds.tv_content);
+                        Intrinsics.a(textView3, "tv_content");
+                        textView3.setText(builder2.content);
+                    }
+                    TextView textView4 = (TextView) findViewCached(ViewIds.tv_content);
+                    Intrinsics.a(textView4, "tv_content");
+                    textView4.setGravity(builder2.contentGravity);
+                }
+                TextView textView5 = (TextView) findViewCached(ViewIds.tv_cancel);
+                Intrinsics.a(textView5, "tv_cancel");
+                // The cancel button and its divider always share one visibility.
+                textView5.setVisibility(builder2.showCancel ? 0 : 8);
+                View findViewCached = findViewCached(ViewIds.divider);
+                Intrinsics.a(findViewCached, "divider");
+                findViewCached.setVisibility(builder2.showCancel ? 0 : 8);
+                TextView textView6 = (TextView) findViewCached(ViewIds.tv_cancel);
+                textView6.setText(builder2.cancelTextRes);
+                ((TextView) findViewCached(ViewIds.tv_cancel)).setOnClickListener(new CancelSureDialog$ButtonClickListener(0, this));
+                TextView textView7 = (TextView) findViewCached(ViewIds.tv_sure);
+                textView7.setText(builder2.sureTextRes);
+                ((TextView) findViewCached(ViewIds.tv_sure)).setOnClickListener(new CancelSureDialog$ButtonClickListener(1, this));
+                // onReady runs after all views and listeners are set up.
+                Function1<? super CancelSureDialog, Unit> callback = builder2.onReady;
+                if (callback != null) {
+                    callback.invoke(this);
+                }
+            } else {
+                Intrinsics.b("builder");
+                throw null;
+            }
+        } else {
+            Intrinsics.a("view");
+            throw null;
+        }
+    }
+
+    public final Builder getBuilder() {
+        Builder builder2 = this.builder;
+        if (builder2 == null) {
+            Intrinsics.b("builder");
+            throw null;
+        }
+        return builder2;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.lordara.bloomadtool.App;
+import com.lordara.bloomadtool.WebActivity;
+
+import app.main.common.dialog.AgreementDialog;
+
+import f.b.k.q;
+
+import h.k.c.g_2;
+
+/**
+ * Same as AppDocLinkSpan but opens the second agreement page. Keep the two spans in step when
+ * changing either one.
+ */
+public final class DocLinkSpan extends ClickableSpan {
+    public final int colorRes;
+    public final AgreementDialog callback;
+
+    public DocLinkSpan(int colorRes, AgreementDialog callback) {
+        this.colorRes = colorRes;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        if (widget == null) {
+            g_2.a("widget");
+            throw null;
+        }
+        // The page opens using the dialog's context, so the dialog must still hold a valid context
+        // when the span is tapped.
+        WebActivity.start(this.callback.context, "https://docs.example/agreement-two/");
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        if (ds == null) {
+            g_2.a("ds");
+            throw null;
+        }
+        // The color comes from the application instance, so the span can draw before any activity
+        // is attached.
+        App it = App.AppHolder.getInstance();
+        ds.setColor(q.a(it, this.colorRes));
+        // Underline is turned off, so the color alone marks the link.
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.cbmapp.hc.sm.R;
+import com.lordara.bloomadtool.App;
+
+import app.dialog.ActivityCallbacksAdapter;
+
+import f.b.k.q;
+
+import h.k.c.g_2;
+
+/**
+ * 状态栏 Activity 生命周期回调
+ */
+public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
+
+    public final App app;
+
+    public StatusBarCallbacks(App app) {
+        this.app = app;
+    }
+
+    /**
+     * Applies the primary color to the status bar of every created activity.
+     */
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (activity == null) {
+            g_2.a("activity");
+            throw null;
+        }
+        int statusBarColor = q.a(app, R.color.primary);
+        Window window = activity.getWindow();
+        // Clearing the translucent flag and drawing system bar backgrounds are both needed before
+        // setStatusBarColor takes effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setStatusBarColor(q.a(statusBarColor, 0));
+    }
+
+    /**
+     * Every destroyed activity clears the shared handler, including work posted by activities that
+     * are still alive.
+     */
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (activity == null) {
+            g_2.a("activity");
+            throw null;
+        }
+        // 移除全局 Handler 中所有的回调和消息
+        App.AppHolder.getHandler().removeCallbacksAndMessages(null);
+    }
+}
