@@ -7,23 +7,24 @@ import android.widget.EditText;
 
 import app.main.annotation.event.BindEventBus;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lordara.bloomadtool.AppManager;
 import com.lordara.bloomadtool.bean.Event;
 
-import f.b.k.h_2;
 import f.b.k.q;
 
-import h.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.a.a.c;
-import i.a.a.m;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for screens that hides the soft keyboard on outside taps and optionally registers with
  * EventBus.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     // 按下位置在当前获得焦点的 EditText 之外时收起软键盘
     @Override
@@ -57,10 +58,10 @@ public abstract class BaseActivity extends h_2 {
      * Delivered on the main thread. The body only rejects a null event; subclasses cannot override
      * it because it is final.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(Event event) {
         if (event == null) {
-            g_2.a("event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             // throw null raises a NullPointerException, so a null event never returns normally.
             throw null;
         }
@@ -70,9 +71,10 @@ public abstract class BaseActivity extends h_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.addActivity(this);
         // The annotation is read from the runtime class, so it must sit on the concrete subclass.
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
-            c.b().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -83,8 +85,9 @@ public abstract class BaseActivity extends h_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppManager.removeActivity(this);
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
-            c.b().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -13,38 +13,38 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ActivityCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
     public void onActivityPaused(Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
     }
 
     public void onActivityResumed(Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
     }
 
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         } else if (bundle == null) {
-            Intrinsics.a("outState");
+            Intrinsics.checkParameterIsNotNull(bundle, "outState");
             throw null;
         }
     }
 
     public void onActivityStarted(Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
     }
 
     public void onActivityStopped(Activity activity) {
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
     }

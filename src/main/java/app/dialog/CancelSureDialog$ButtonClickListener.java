@@ -23,7 +23,7 @@ public final class CancelSureDialog$ButtonClickListener implements View.OnClickL
             // Dismissal happens before the callback, so the callback sees an already-dismissing
             // dialog and may show a new one.
             if (((CancelSureDialog) target).getBuilder().dismissOnSure) {
-                ((CancelSureDialog) target).a(true, false);
+                ((CancelSureDialog) target).dismissAllowingStateLoss();
             }
             Function1<? super CancelSureDialog, Unit> onSureClick = ((CancelSureDialog) target).getBuilder().onSureClick;
             if (onSureClick != null) {
@@ -33,7 +33,7 @@ public final class CancelSureDialog$ButtonClickListener implements View.OnClickL
         }
         // Same order for cancel: dismiss first, then the callback.
         if (((CancelSureDialog) target).getBuilder().dismissOnCancel) {
-            ((CancelSureDialog) target).a(true, false);
+            ((CancelSureDialog) target).dismissAllowingStateLoss();
         }
         Function1<? super CancelSureDialog, Unit> onCancelClick = ((CancelSureDialog) target).getBuilder().onCancelClick;
         if (onCancelClick != null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy lookup of the content text view; gives null if resolved before the dialog view exists.
  */
-public final class CancelSureDialog$contentText$2 extends Lambda implements Function0<TextView> {
+public final class CancelSureDialog$contentText$2 extends Lambda<TextView> implements Function0<TextView> {
     public final CancelSureDialog this$0;
 
     public CancelSureDialog$contentText$2(CancelSureDialog dialog) {

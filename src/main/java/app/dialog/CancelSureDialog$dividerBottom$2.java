@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy lookup of the bottom divider; gives null until the dialog view has been created.
  */
-public final class CancelSureDialog$dividerBottom$2 extends Lambda implements Function0<View> {
+public final class CancelSureDialog$dividerBottom$2 extends Lambda<View> implements Function0<View> {
     public final CancelSureDialog this$0;
 
     public CancelSureDialog$dividerBottom$2(CancelSureDialog dialog) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy lookup of the content layout; gives null until the dialog view exists, and the cast fails
  * if the id is not a LinearLayout.
  */
-public final class CancelSureDialog$layoutContent$2 extends Lambda implements Function0<LinearLayout> {
+public final class CancelSureDialog$layoutContent$2 extends Lambda<LinearLayout> implements Function0<LinearLayout> {
     public final CancelSureDialog this$0;
 
     public CancelSureDialog$layoutContent$2(CancelSureDialog dialog) {

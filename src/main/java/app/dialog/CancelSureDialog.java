@@ -18,26 +18,29 @@ import com.lordara.bloomadtool.App;
 
 import app.ui.ViewIds;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import f.b.k.q;
-import f.k.a.b;
-import f.k.a.d_2;
-import f.k.a.j;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CancelSureDialog extends b {
+public final class CancelSureDialog extends DialogFragment {
     public HashMap _$_findViewCache;
     /**
      * Resolved on first access, after the view exists; reading it before that yields null from
      * findViewCached.
      */
-    public final Lazy contentText$delegate = g.a.o.a.a(new CancelSureDialog$contentText$2(this));
+    public final Lazy<TextView> contentText$delegate = LazyKt.lazy(new CancelSureDialog$contentText$2(this));
     public Builder builder;
 
     /**
@@ -45,13 +48,13 @@ public final class CancelSureDialog extends b {
      * never read.
      */
     public CancelSureDialog(DefaultConstructorMarker marker) {
-        g.a.o.a.a(new CancelSureDialog$layoutContent$2(this));
-        g.a.o.a.a(new CancelSureDialog$dividerBottom$2(this));
+        LazyKt.lazy(new CancelSureDialog$layoutContent$2(this));
+        LazyKt.lazy(new CancelSureDialog$dividerBottom$2(this));
     }
 
     public CancelSureDialog() {
-        g.a.o.a.a(new CancelSureDialog$layoutContent$2(this));
-        g.a.o.a.a(new CancelSureDialog$dividerBottom$2(this));
+        LazyKt.lazy(new CancelSureDialog$layoutContent$2(this));
+        LazyKt.lazy(new CancelSureDialog$dividerBottom$2(this));
     }
 
     /**
@@ -59,7 +62,7 @@ public final class CancelSureDialog extends b {
      * values, so later changes to the builder show on the next lifecycle call that reads them.
      */
     public static final class Builder {
-        public final d_2 activity;
+        public final FragmentActivity activity;
         public boolean cancelOnTouchOutside;
         public boolean cancelable;
         public CharSequence content;
@@ -74,7 +77,7 @@ public final class CancelSureDialog extends b {
         public boolean dismissOnSure = true;
         public boolean dismissOnCancel = true;
 
-        public Builder(d_2 fragmentActivity) {
+        public Builder(FragmentActivity fragmentActivity) {
             if (fragmentActivity != null) {
                 this.activity = fragmentActivity;
                 this.content = "";
@@ -84,35 +87,35 @@ public final class CancelSureDialog extends b {
                 this.contentGravity = 17;
                 return;
             }
-            Intrinsics.a("fragmentActivity");
+            Intrinsics.checkParameterIsNotNull(fragmentActivity, "fragmentActivity");
             throw null;
         }
 
-        public final b show() {
+        public final DialogFragment show() {
             // The builder is attached before the commit so every lifecycle callback can read it; a
             // dialog without one throws on first use.
             CancelSureDialog cancelSureDialog = new CancelSureDialog(null);
             cancelSureDialog.builder = this;
             Activity hostActivity = this.activity;
             if (hostActivity == null) {
-                Intrinsics.a("$this$isValid");
+                Intrinsics.checkParameterIsNotNull(hostActivity, "$this$isValid");
                 throw null;
             }
             // The dialog is only committed while the activity is still alive.
             if (!hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
                 // The fragment manager must come from the host activity so the dialog is added to
                 // its back stack-free transaction.
-                j fragmentManager = this.activity.g_4.a.f_3;
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 if (fragmentManager == null) {
                     throw null;
                 }
-                f.k.a.a transaction = new f.k.a.a(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Added with no container id and tagged by class name, so it appears only as a
                 // dialog window.
-                transaction.a(0, cancelSureDialog, CancelSureDialog.class.getSimpleName(), 1);
-                // The boolean allows commit after the activity state is saved, so showing late
-                // does not throw.
-                transaction.a(true);
+                transaction.add(cancelSureDialog, CancelSureDialog.class.getSimpleName());
+                // Allowing state loss permits the commit after the activity state is saved, so
+                // showing late does not throw.
+                transaction.commitAllowingStateLoss();
             }
             // Returned even when the activity was finishing; in that case it was never added and
             // will not appear.
@@ -121,25 +124,24 @@ public final class CancelSureDialog extends b {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.dialog_cancel_sure, viewGroup, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style and theme are set here, in onCreate, because they must be in place before the
         // dialog window is created.
-        this.Z = 0;
-        this.a0 = R.style.DialogStyle;
+        setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
     /**
-     * Lookups go through the root view H; before it exists, or after it is destroyed, null is
+     * Lookups go through getView(); before it exists, or after it is destroyed, null is
      * returned and nothing is cached.
      */
     public View findViewCached(int i2) {
@@ -148,7 +150,7 @@ public final class CancelSureDialog extends b {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -162,12 +164,12 @@ public final class CancelSureDialog extends b {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         if (dialogInterface == null) {
-            Intrinsics.a("dialog");
+            Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
             throw null;
         }
         Builder builder2 = this.builder;
         if (builder2 == null) {
-            Intrinsics.b("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         // The onReady callback, not a dismiss callback, runs again on dismissal, so it must
@@ -178,14 +180,12 @@ public final class CancelSureDialog extends b {
         }
         // Dismisses the fragment too when the dialog closed on its own, such as back or an outside
         // tap, unless a dismissal is already under way.
-        if (!this.f0) {
-            a(true, true);
-        }
+        super.onDismiss(dialogInterface);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared with the view so cached views from the old layout are not returned after it is
         // recreated.
         HashMap hashMap = this._$_findViewCache;
@@ -195,15 +195,15 @@ public final class CancelSureDialog extends b {
     }
 
     @Override
-    public void x() {
-        super.x();
-        Dialog dialog = this.e0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                Resources resources = App.Companion.getInstance().getResources();
-                Intrinsics.a(resources, "App.instance.resources");
+                Resources resources = App.AppHolder.getInstance().getResources();
+                Intrinsics.checkExpressionValueIsNotNull(resources, "App.instance.resources");
                 // Width is screen width minus 48 dp on each side; height -2 is WRAP_CONTENT.
                 attributes.width = resources.getDisplayMetrics().widthPixels - (q.c(48) * 2);
                 attributes.height = -2;
@@ -218,25 +218,25 @@ public final class CancelSureDialog extends b {
                 if (builder3 != null) {
                     dialog.setCanceledOnTouchOutside(builder3.cancelOnTouchOutside);
                 } else {
-                    Intrinsics.b("builder");
+                    Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
             } else {
-                Intrinsics.b("builder");
+                Intrinsics.throwUninitializedPropertyAccessException("builder");
                 throw null;
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
             Builder builder2 = this.builder;
             if (builder2 != null) {
                 // A title resource of 0 means no title, so the view is hidden rather than set.
                 if (builder2.titleRes == 0) {
                     TextView textView = (TextView) findViewCached(ViewIds.tv_title);
-                    Intrinsics.a(textView, "tv_title");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
                     textView.setVisibility(8);
                 } else {
                     ((TextView) findViewCached(ViewIds.tv_title)).setText(builder2.titleRes);
@@ -244,24 +244,24 @@ public final class CancelSureDialog extends b {
                 // Empty or null content hides the text view, and its gravity is left unset.
                 if (TextUtils.isEmpty(builder2.content)) {
                     TextView textView2 = (TextView) findViewCached(ViewIds.tv_content);
-                    Intrinsics.a(textView2, "tv_content");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_content");
                     textView2.setVisibility(8);
                 } else {
                     if (!TextUtils.isEmpty(builder2.content)) {
                         TextView textView3 = (TextView) findViewCached(ViewIds.tv_content);
-                        Intrinsics.a(textView3, "tv_content");
+                        Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_content");
                         textView3.setText(builder2.content);
                     }
                     TextView textView4 = (TextView) findViewCached(ViewIds.tv_content);
-                    Intrinsics.a(textView4, "tv_content");
+                    Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_content");
                     textView4.setGravity(builder2.contentGravity);
                 }
                 TextView textView5 = (TextView) findViewCached(ViewIds.tv_cancel);
-                Intrinsics.a(textView5, "tv_cancel");
+                Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_cancel");
                 // The cancel button and its divider always share one visibility.
                 textView5.setVisibility(builder2.showCancel ? 0 : 8);
                 View findViewCached = findViewCached(ViewIds.divider);
-                Intrinsics.a(findViewCached, "divider");
+                Intrinsics.checkExpressionValueIsNotNull(findViewCached, "divider");
                 findViewCached.setVisibility(builder2.showCancel ? 0 : 8);
                 TextView textView6 = (TextView) findViewCached(ViewIds.tv_cancel);
                 textView6.setText(builder2.cancelTextRes);
@@ -275,19 +275,23 @@ public final class CancelSureDialog extends b {
                     callback.invoke(this);
                 }
             } else {
-                Intrinsics.b("builder");
+                Intrinsics.throwUninitializedPropertyAccessException("builder");
                 throw null;
             }
         } else {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
+    }
+
+    public final Lazy<TextView> getContentText() {
+        return this.contentText$delegate;
     }
 
     public final Builder getBuilder() {
         Builder builder2 = this.builder;
         if (builder2 == null) {
-            Intrinsics.b("builder");
+            Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
         return builder2;

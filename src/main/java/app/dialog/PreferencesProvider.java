@@ -7,7 +7,7 @@ import com.lordara.bloomadtool.App;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PreferencesProvider extends Lambda implements Function0<SharedPreferences> {
+public final class PreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final PreferencesProvider INSTANCE = new PreferencesProvider();
 
     public PreferencesProvider() {
@@ -16,6 +16,6 @@ public final class PreferencesProvider extends Lambda implements Function0<Share
 
     @Override
     public final SharedPreferences invoke() {
-        return App.Companion.getInstance().getSharedPreferences("sp", 0);
+        return App.AppHolder.getInstance().getSharedPreferences("sp", 0);
     }
 }

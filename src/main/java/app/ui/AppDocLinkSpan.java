@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Application;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -7,11 +8,11 @@ import android.view.View;
 import com.lordara.bloomadtool.App;
 import com.lordara.bloomadtool.WebActivity;
 
-import app.main.common.dialog.AgreementDialog;
+import app.dialog.PrivacyPolicyHelper;
 
 import f.b.k.q;
 
-import h.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text span that opens the first agreement page and draws the link in the given color
@@ -19,9 +20,9 @@ import h.k.c.g_2;
  */
 public final class AppDocLinkSpan extends ClickableSpan {
     public final int colorRes;
-    public final AgreementDialog callback;
+    public final PrivacyPolicyHelper callback;
 
-    public AppDocLinkSpan(int colorRes, AgreementDialog callback) {
+    public AppDocLinkSpan(int colorRes, PrivacyPolicyHelper callback) {
         this.colorRes = colorRes;
         this.callback = callback;
     }
@@ -29,23 +30,23 @@ public final class AppDocLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (widget == null) {
-            g_2.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
             throw null;
         }
         // The page opens using the dialog's context, so the dialog must still hold a valid context
         // when the span is tapped.
-        WebActivity.start(this.callback.context, "https://docs.example/agreement-one/");
+        WebActivity.start(this.callback.activity, "https://docs.example/agreement-one/");
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
         if (ds == null) {
-            g_2.a("ds");
+            Intrinsics.checkParameterIsNotNull(ds, "ds");
             throw null;
         }
         // The color comes from the application instance, so the span can draw before any activity
         // is attached.
-        App it = App.AppHolder.getInstance();
+        Application it = App.AppHolder.getInstance();
         ds.setColor(q.a(it, this.colorRes));
         // Underline is turned off, so the color alone marks the link.
         ds.setUnderlineText(false);

@@ -4,13 +4,15 @@ import com.cbmapp.hc.sm.R;
 import com.lordara.bloomadtool.MainActivity;
 import com.lordara.bloomadtool.bean.AppInfo;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Receives the loaded app list and pushes it into the main screen's adapter.
  */
-public final class AppListConsumer<T> implements g.a.m.b {
+public final class AppListConsumer<T> implements Consumer {
 
     public final MainActivity activity;
 
@@ -24,11 +26,11 @@ public final class AppListConsumer<T> implements g.a.m.b {
         // type is emitted.
         List<AppInfo> it = (List<AppInfo>) o;
         // The list is copied, so later changes to the emitted list do not reach the adapter.
-        this.activity.getPoetryAdapter().a(new ArrayList(it));
-        // The no-data view is set only when the list is empty and b() is false, so it is not
+        this.activity.getPoetryAdapter().setList(new ArrayList(it));
+        // The no-data view is set only when the list is empty and none is set yet, so it is not
         // installed twice.
-        if (it.isEmpty() && !this.activity.getPoetryAdapter().b()) {
-            this.activity.getPoetryAdapter().d(R.layout.layout_no_data);
+        if (it.isEmpty() && !this.activity.getPoetryAdapter().hasEmptyView()) {
+            this.activity.getPoetryAdapter().setEmptyView(R.layout.layout_no_data);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.dialog.ActivityCallbacksAdapter;
 
 import f.b.k.q;
 
-import h.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 状态栏 Activity 生命周期回调
@@ -31,7 +31,7 @@ public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity == null) {
-            g_2.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
         int statusBarColor = q.a(app, R.color.primary);
@@ -50,7 +50,7 @@ public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity == null) {
-            g_2.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
         // 移除全局 Handler 中所有的回调和消息

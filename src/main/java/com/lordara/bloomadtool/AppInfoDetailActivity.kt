@@ -31,6 +31,10 @@ class AppInfoDetailActivity : BaseActivity() {
 
     companion object {
         const val BEAN = "bean"
+
+        fun makeToast(resId: Int) {
+            Toast.makeText(App.AppHolder.getInstance(), resId, Toast.LENGTH_SHORT).show()
+        }
     }
 
 
@@ -46,13 +50,13 @@ class AppInfoDetailActivity : BaseActivity() {
                     if (info.packageName == activity.packageName) {
                         val content =
                             activity.getString(R.string.has_opened_app, activity.getString(R.string.app_name))
-                        Toast.makeText(App.AppHolder.instance, content.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(App.AppHolder.getInstance(), content.toString(), Toast.LENGTH_SHORT).show()
                     } else {
                         val packageName = info.packageName
                         val resolveIntent = Intent(Intent.ACTION_MAIN, null)
                         resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER)
                         resolveIntent.setPackage(packageName)
-                        val pManager: PackageManager = App.AppHolder.instance.packageManager
+                        val pManager: PackageManager = App.AppHolder.getInstance().packageManager
                         val apps = pManager.queryIntentActivities(resolveIntent, 0)
                         var className = ""
                         if (apps.isNotEmpty()) {
@@ -101,7 +105,7 @@ class AppInfoDetailActivity : BaseActivity() {
             when (v.id) {
                 R.id.tv_copy -> {
                     val clipboard =
-                        App.AppHolder.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        App.AppHolder.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Null label means the clip carries no description.
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, activity.getContentText()))
                     makeToast(R.string.copy_success)
@@ -123,7 +127,7 @@ class AppInfoDetailActivity : BaseActivity() {
     }
 
     fun setBoldText(textView: TextView, textId: Int, boldLength: Int, content: String) {
-        val title = App.AppHolder.instance.getString(textId, content)
+        val title = App.AppHolder.getInstance().getString(textId, content)
         val boldText = SpannableString(title)
         val boldSpan = StyleSpan(Typeface.BOLD)
         // boldLength must not exceed the formatted title's length or setSpan throws; each caller
@@ -143,7 +147,7 @@ class AppInfoDetailActivity : BaseActivity() {
         tvTitle.text = info.name
         // CONTEXT_IGNORE_SECURITY lets this load another package's assets; it throws
         // NameNotFoundException if the package was uninstalled after the list was built.
-        val byAppName = App.AppHolder.instance.createPackageContext(
+        val byAppName = App.AppHolder.getInstance().createPackageContext(
             info.packageName,
             Context.CONTEXT_INCLUDE_CODE or Context.CONTEXT_IGNORE_SECURITY
         )
@@ -203,7 +207,7 @@ class AppInfoDetailActivity : BaseActivity() {
             // last text bold.
             val boldSpan = StyleSpan(Typeface.BOLD)
             val defaultFontSizeSP = 13
-            val scaledDensity = App.AppHolder.instance.resources.displayMetrics.scaledDensity
+            val scaledDensity = App.AppHolder.getInstance().resources.displayMetrics.scaledDensity
             // 将默认字体大小转换为像素单位
             val defaultFontSizePixels = (defaultFontSizeSP * scaledDensity + 0.5f).toInt()
             // 创建 AbsoluteSizeSpan，指定默认字体大小

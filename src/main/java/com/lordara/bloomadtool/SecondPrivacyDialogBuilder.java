@@ -33,18 +33,18 @@ public final class SecondPrivacyDialogBuilder extends Lambda implements Function
         $secondPrivacyHint.setSpan(new PrivacyPolicyLinkSpan(R.color.primary, $helper), 53, 58, 33);
         $secondPrivacyHint.setSpan(new UserAgreementLinkSpan(R.color.primary, $helper), 60, 65, 33);
         CancelSureDialog.Builder builder = new CancelSureDialog.Builder(helper.activity);
-        builder.title = R.string.title_user_privacy_policy;
-        builder.message = $secondPrivacyHint;
+        builder.titleRes = R.string.title_user_privacy_policy;
+        builder.content = $secondPrivacyHint;
         // Here cancel means exit, unlike the first dialog's plain decline.
-        builder.cancelText = R.string.not_agree_and_exit;
-        builder.sureText = R.string.agree_and_continue;
-        builder.cancelableOnTouchOutside = false;
+        builder.cancelTextRes = R.string.not_agree_and_exit;
+        builder.sureTextRes = R.string.agree_and_continue;
+        builder.cancelOnTouchOutside = false;
         builder.cancelable = false;
-        builder.gravity = Gravity.START;
-        builder.onShowAction = new SecondPrivacyDialogAction($helper, $secondPrivacyHint, this$0);
+        builder.contentGravity = Gravity.START;
+        builder.onReady = new SecondPrivacyDialogAction($helper, $secondPrivacyHint, this$0);
         // No further prompt follows: cancel ends the process, agree continues to the main screen.
-        builder.onCancelAction = new SecondExitAction($helper, $secondPrivacyHint, this$0);
-        builder.onSureAction = new SecondAgreeAction($helper, $secondPrivacyHint, this$0);
+        builder.onCancelClick = new SecondExitAction($helper, $secondPrivacyHint, this$0);
+        builder.onSureClick = new SecondAgreeAction($helper, $secondPrivacyHint, this$0);
         builder.show();
     }
 

@@ -36,11 +36,8 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
         this.startTime = System.currentTimeMillis();
-        final PrivacyPolicyHelper helper = new PrivacyPolicyHelper((Context) this);
+        final PrivacyPolicyHelper helper = new PrivacyPolicyHelper(this);
         final PreferenceItem item = helper.preference;
-        // Only checks that the property descriptor is non-null; the value itself is read below.
-        Intrinsics.checkParameterIsNotNull(PrivacyPolicyHelper.properties[0], "property");
-
         // Reads the stored agreement flag using the type of its default value.
         SharedPreferences preference = item.getPrefs();
         Object value = item.defaultValue;
@@ -110,19 +107,19 @@ public final class SplashActivity extends BaseActivity {
             spannable.setSpan(new AppDocLinkSpan(R.color.primary, helper), 53, 58, 33);
             spannable.setSpan(new DocLinkSpan(R.color.primary, helper), 59, 64, 33);
             CancelSureDialog.Builder builder = new CancelSureDialog.Builder(helper.activity);
-            builder.title = R.string.title_user_privacy_policy;
-            builder.message = spannable;
-            builder.cancelText = R.string.not_agree;
-            builder.sureText = R.string.agree;
-            builder.cancelableOnTouchOutside = false;
+            builder.titleRes = R.string.title_user_privacy_policy;
+            builder.content = spannable;
+            builder.cancelTextRes = R.string.not_agree;
+            builder.sureTextRes = R.string.agree;
+            builder.cancelOnTouchOutside = false;
             // Neither outside touches nor back dismiss the dialog, so the user must pick one of
             // the two buttons.
             builder.cancelable = false;
-            builder.gravity = Gravity.START;
-            builder.onShowAction = new FirstPrivacyDialogAction(helper, spannable, this);
+            builder.contentGravity = Gravity.START;
+            builder.onReady = new FirstPrivacyDialogAction(helper, spannable, this);
             // Declining the first dialog does not exit; it opens a second, stronger prompt.
-            builder.onCancelAction = new SecondPrivacyDialogBuilder(helper, spannable, this);
-            builder.onSureAction = new FirstAgreeAction(helper, spannable, this);
+            builder.onCancelClick = new SecondPrivacyDialogBuilder(helper, spannable, this);
+            builder.onSureClick = new FirstAgreeAction(helper, spannable, this);
             builder.show();
         }
 

@@ -2,20 +2,23 @@ package app.dialog
 
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
+import androidx.fragment.app.FragmentActivity
 import com.cbmapp.hc.sm.R
 import com.lordara.bloomadtool.App
 import f.b.k.q
-import f.k.a.d_2
 
-class PrivacyAgreement(private val activity: d_2) {
+class PrivacyPolicyHelper(@JvmField val activity: FragmentActivity) {
+    @JvmField
+    val preference = PreferenceItem<Boolean>("agree_user_privacy_policy", false)
+
     // Persisted in shared preferences under the given key
-    private var isAgree: Boolean by PreferenceItem("agree_user_privacy_policy", false)
+    private var isAgree: Boolean by preference
 
-    fun setAgree(value: Boolean) {
+    fun setAgreed(value: Boolean) {
         isAgree = value
     }
 
-    fun setupLinks(dialogFragment: CancelSureDialog) {
+    fun bindDialog(dialogFragment: CancelSureDialog) {
         // Does nothing while the content text view is not set; otherwise links in it become
         // clickable.
         dialogFragment.contentText.value?.let {

@@ -1,0 +1,42 @@
+package f.b.k;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * The app's small view and colour helpers.
+ */
+public final class q {
+
+    /**
+     * Hides the soft keyboard from the window that holds the view.
+     */
+    public static void a(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * dp to pixels, rounded.
+     */
+    public static int c(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int a(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    /**
+     * The status-bar colour: the colour darkened by alpha/255, so 0 leaves it as it is.
+     */
+    public static int a(int color, int alpha) {
+        float keep = 1 - alpha / 255f;
+        return Color.argb(Color.alpha(color), (int) (Color.red(color) * keep + 0.5f), (int) (Color.green(color) * keep + 0.5f), (int) (Color.blue(color) * keep + 0.5f));
+    }
+}
