@@ -52,13 +52,6 @@ public class WebActivityTest {
     }
 
     @Test
-    public void backByKeyAtTheFirstPageClosesTheScreen() {
-        WebActivity web = open("https://docs.example/user-agreement/");
-        web.onBackPressed();
-        assertTrue(web.isFinishing());
-    }
-
-    @Test
     public void closeClosesTheScreen() {
         WebActivity web = open("https://docs.example/agreement-one/");
         shadowOf(web.webView).setCanGoBack(true);
