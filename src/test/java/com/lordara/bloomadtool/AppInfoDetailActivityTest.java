@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import app.ui.ViewIds;
@@ -69,6 +71,13 @@ public class AppInfoDetailActivityTest {
         assertEquals("MD5：" + fingerprint("MD5", certificate), text(detail, ViewIds.tv_md5_content));
         assertEquals("SHA1：" + fingerprint("SHA-1", certificate), text(detail, ViewIds.tv_sha1_content));
         assertEquals("SHA256：" + fingerprint("SHA-256", certificate), text(detail, ViewIds.tv_sha256_content));
+        // Each label, up to its colon, is bold
+        for (int id : new int[] {ViewIds.tv_app_type, ViewIds.tv_pkg, ViewIds.tv_version_name, ViewIds.tv_version_code,
+                ViewIds.tv_target_sdk_version, ViewIds.tv_debugger, ViewIds.tv_md5_content, ViewIds.tv_sha1_content, ViewIds.tv_sha256_content}) {
+            Spanned shown = (Spanned) ((TextView) detail.findViewById(id)).getText();
+            StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
+            assertEquals(shown.toString().indexOf('：') + 1, shown.getSpanEnd(bold[0]));
+        }
     }
 
     @Test

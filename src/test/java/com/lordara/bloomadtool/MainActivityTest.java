@@ -60,17 +60,17 @@ public class MainActivityTest {
         return list;
     }
 
-    /** The package names that the list shows, row by row. */
-    private List<String> shownPackages() {
+    /** Each row that the list shows as "name package", sorted; every row shows an icon. */
+    private List<String> shownRows() {
         RecyclerView list = list();
-        List<String> packages = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView pkg = list.getChildAt(i).findViewById(ViewIds.tv_package);
-            if (pkg != null) {
-                packages.add(pkg.getText().toString());
-            }
+            View row = list.getChildAt(i);
+            assertNotNull(((ImageView) row.findViewById(ViewIds.iv_icon)).getDrawable());
+            rows.add(((TextView) row.findViewById(ViewIds.tv_name)).getText() + " " + ((TextView) row.findViewById(ViewIds.tv_package)).getText());
         }
-        return packages;
+        rows.sort(null);
+        return rows;
     }
 
     private void search(String keyword) {
@@ -80,39 +80,16 @@ public class MainActivityTest {
 
     @Test
     public void theListShowsTheInstalledAppsWithIconNameAndPackage() {
-        assertEquals(List.of("com.cbmapp.hc.sm", "com.example.camera", "com.example.keynote", "com.example.notes"), sortedShown());
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            AppInfo info = main.getPoetryAdapter().getItem(i);
-            assertEquals(info.getName(), ((TextView) row.findViewById(ViewIds.tv_name)).getText().toString());
-            assertEquals(info.getPackageName(), ((TextView) row.findViewById(ViewIds.tv_package)).getText().toString());
-            assertNotNull(((ImageView) row.findViewById(ViewIds.iv_icon)).getDrawable());
-        }
-        assertEquals("KeyNote Pro", nameOf("com.example.keynote"));
-    }
-
-    private List<String> sortedShown() {
-        List<String> shown = new ArrayList<>(shownPackages());
-        shown.sort(null);
-        return shown;
-    }
-
-    private String nameOf(String packageName) {
-        for (int i = 0; i < main.getPoetryAdapter().getItemCount(); i++) {
-            if (main.getPoetryAdapter().getItem(i).getPackageName().equals(packageName)) {
-                return main.getPoetryAdapter().getItem(i).getName();
-            }
-        }
-        return null;
+        assertEquals(List.of("Camera com.example.camera", "KeyNote Pro com.example.keynote", "Notes com.example.notes",
+                main.getString(R.string.app_name) + " com.cbmapp.hc.sm"), shownRows());
     }
 
     @Test
     public void aKeywordKeepsTheAppsWhoseNameHoldsItIgnoringCase() {
         search("NOTE");
-        assertEquals(List.of("com.example.keynote", "com.example.notes"), sortedShown());
+        assertEquals(List.of("KeyNote Pro com.example.keynote", "Notes com.example.notes"), shownRows());
         search("");
-        assertEquals(4, shownPackages().size());
+        assertEquals(4, shownRows().size());
     }
 
     @Test
@@ -126,7 +103,7 @@ public class MainActivityTest {
     @Test
     public void theClearIconEmptiesTheSearchAndTheFullListReturns() {
         search("camera");
-        assertEquals(List.of("com.example.camera"), shownPackages());
+        assertEquals(List.of("Camera com.example.camera"), shownRows());
         ClearEditText field = main.findViewById(ViewIds.et_search);
         field.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         field.layout(0, 0, 400, 60);
@@ -134,7 +111,7 @@ public class MainActivityTest {
         field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400 - field.getPaddingRight() - 2, 30, 0));
         ShadowLooper.idleMainLooper();
         assertEquals("", field.getText().toString());
-        assertEquals(4, shownPackages().size());
+        assertEquals(4, shownRows().size());
     }
 
     @Test
