@@ -54,6 +54,11 @@ public class SplashActivityTest {
         return activity.getSharedPreferences("sp", 0).getBoolean("agree_user_privacy_policy", false);
     }
 
+    private static void assertOpenedMainAndFinished(SplashActivity splash) {
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
     /** Agrees in the shown dialog with the splash just started: the main screen waits out the second. */
     private static void agreeOpensMainAfterOneSecond(SplashActivity splash, CancelSureDialog dialog) {
         splash.startTime = System.currentTimeMillis();
@@ -62,8 +67,7 @@ public class SplashActivityTest {
         assertNull(nextStarted(splash));
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertOpenedMainAndFinished(splash);
     }
 
     /** The text of the span that covers exactly [start, end), after clicking it: the page it opens. */
@@ -109,8 +113,7 @@ public class SplashActivityTest {
         CancelSureDialog dialog = shownDialog(splash);
         splash.startTime = System.currentTimeMillis() - 1500;
         view(dialog, ViewIds.tv_sure).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertOpenedMainAndFinished(splash);
     }
 
     @Test
@@ -150,8 +153,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shownDialog(splash));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertOpenedMainAndFinished(splash);
     }
 
     @Test
