@@ -69,6 +69,7 @@ public final class CancelSureDialog extends DialogFragment {
         public int contentGravity;
         public Function1<? super CancelSureDialog, Unit> onCancelClick;
         public Function1<? super CancelSureDialog, Unit> onReady;
+        public Function1<? super CancelSureDialog, Unit> onDismiss;
         public Function1<? super CancelSureDialog, Unit> onSureClick;
         public boolean showCancel;
         public int titleRes;
@@ -172,9 +173,7 @@ public final class CancelSureDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("builder");
             throw null;
         }
-        // The onReady callback, not a dismiss callback, runs again on dismissal, so it must
-        // tolerate being called twice.
-        Function1<? super CancelSureDialog, Unit> callback = builder2.onReady;
+        Function1<? super CancelSureDialog, Unit> callback = builder2.onDismiss;
         if (callback != null) {
             callback.invoke(this);
         }

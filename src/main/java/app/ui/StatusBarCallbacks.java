@@ -44,8 +44,8 @@ public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
     }
 
     /**
-     * Every destroyed activity clears the shared handler, including work posted by activities that
-     * are still alive.
+     * Removes the work that the destroyed activity posted on the shared handler with itself as
+     * token; work of activities that are still alive stays.
      */
     @Override
     public void onActivityDestroyed(Activity activity) {
@@ -53,7 +53,7 @@ public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
-        // 移除全局 Handler 中所有的回调和消息
-        App.AppHolder.getHandler().removeCallbacksAndMessages(null);
+        // 移除该 Activity 在全局 Handler 中的回调和消息
+        App.AppHolder.getHandler().removeCallbacksAndMessages(activity);
     }
 }

@@ -156,7 +156,7 @@ class AppInfoDetailActivity : BaseActivity() {
         // swallowed and controlXml stays empty, which sends detection to the widget check.
         try {
             val inputStream = byAppName.assets.open("data/dcloud_control.xml")
-            controlXml = inputStream.reader(Charsets.UTF_8).readText()
+            controlXml = inputStream.reader(Charsets.UTF_8).use { it.readText() }
         } catch (e: Exception) {
         }
         // Checks run in this order, so a control file holding both "__W2A__" and "H5" reports

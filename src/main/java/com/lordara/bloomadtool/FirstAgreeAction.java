@@ -1,5 +1,6 @@
 package com.lordara.bloomadtool;
 
+import android.os.SystemClock;
 import android.text.SpannableString;
 
 import app.dialog.CancelSureDialog;
@@ -31,7 +32,7 @@ public final class FirstAgreeAction extends Lambda implements Function1 {
             SplashActivity.navigateToMain(this.this$0);
         } else {
             // Remainder of the one-second minimum, e.g. 250 ms elapsed gives 750 ms.
-            App.AppHolder.getHandler().postDelayed(new InvokeRunnable(new FirstAgreeToMainReference(this.this$0)), 1000 - toMainDelay);
+            App.AppHolder.getHandler().postAtTime(new InvokeRunnable(new FirstAgreeToMainReference(this.this$0)), this.this$0, SystemClock.uptimeMillis() + 1000 - toMainDelay);
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.view.Gravity;
 
@@ -95,7 +96,7 @@ public final class SplashActivity extends BaseActivity {
 
                 // Waits only the remainder of the one-second minimum, e.g. 300 ms elapsed gives a
                 // 700 ms delay.
-                App.AppHolder.getHandler().postDelayed(new InvokeRunnable(new ToMainReference(this)), 1000 - delay);
+                App.AppHolder.getHandler().postAtTime(new InvokeRunnable(new ToMainReference(this)), this, SystemClock.uptimeMillis() + 1000 - delay);
             }
         } else {
             String message = App.AppHolder.getInstance().getString(R.string.content_user_privacy_policy_tip);

@@ -24,10 +24,10 @@ data class AppInfo(
             // Reads must follow the exact order of writeToParcel; reordering either side silently
             // shifts every field.
             return AppInfo(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.createStringArray()
