@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lordara.bloomadtool.AppManager;
 import com.lordara.bloomadtool.bean.Event;
 
-import f.b.k.q;
+import app.ui.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The edges count as inside, so a touch exactly on the border keeps the keyboard
                 // open.
                 if (left > event.getX() || event.getX() > right || top > event.getY() || bottom < event.getY()) {
-                    q.a(View);
+                    ViewUtils.hideKeyboard(View);
                 }
             }
         }

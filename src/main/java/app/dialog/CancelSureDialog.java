@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import f.b.k.q;
+import app.ui.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -204,7 +204,7 @@ public final class CancelSureDialog extends DialogFragment {
                 Resources resources = App.AppHolder.getInstance().getResources();
                 Intrinsics.checkExpressionValueIsNotNull(resources, "App.instance.resources");
                 // Width is screen width minus 48 dp on each side; height -2 is WRAP_CONTENT.
-                attributes.width = resources.getDisplayMetrics().widthPixels - (q.c(48) * 2);
+                attributes.width = resources.getDisplayMetrics().widthPixels - (ViewUtils.dp2px(48) * 2);
                 attributes.height = -2;
                 window.setAttributes(attributes);
             }

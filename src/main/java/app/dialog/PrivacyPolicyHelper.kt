@@ -5,7 +5,7 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import com.cbmapp.hc.sm.R
 import com.lordara.bloomadtool.App
-import f.b.k.q
+import app.ui.util.ViewUtils
 
 class PrivacyPolicyHelper(@JvmField val activity: FragmentActivity) {
     @JvmField
@@ -23,7 +23,7 @@ class PrivacyPolicyHelper(@JvmField val activity: FragmentActivity) {
         // clickable.
         dialogFragment.contentText.value?.let {
             it.movementMethod = LinkMovementMethod.getInstance()
-            it.highlightColor = q.a(App.instance, R.color.transparent)
+            it.highlightColor = ViewUtils.getColor(App.instance, R.color.transparent)
             it.gravity = Gravity.START
         }
     }

@@ -10,7 +10,7 @@ import com.lordara.bloomadtool.WebActivity;
 
 import app.dialog.PrivacyPolicyHelper;
 
-import f.b.k.q;
+import app.ui.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class DocLinkSpan extends ClickableSpan {
         // The color comes from the application instance, so the span can draw before any activity
         // is attached.
         Application it = App.AppHolder.getInstance();
-        ds.setColor(q.a(it, this.colorRes));
+        ds.setColor(ViewUtils.getColor(it, this.colorRes));
         // Underline is turned off, so the color alone marks the link.
         ds.setUnderlineText(false);
     }

@@ -10,7 +10,7 @@ import com.lordara.bloomadtool.App;
 
 import app.dialog.ActivityCallbacksAdapter;
 
-import f.b.k.q;
+import app.ui.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,13 +34,13 @@ public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
-        int statusBarColor = q.a(app, R.color.primary);
+        int statusBarColor = ViewUtils.getColor(app, R.color.primary);
         Window window = activity.getWindow();
         // Clearing the translucent flag and drawing system bar backgrounds are both needed before
         // setStatusBarColor takes effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(q.a(statusBarColor, 0));
+        window.setStatusBarColor(ViewUtils.darkenColor(statusBarColor, 0));
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.cbmapp.hc.sm.R;
 
-import f.b.k.q;
+import app.ui.util.ViewUtils;
 
 public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
@@ -49,7 +49,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
-        setCompoundDrawablePadding(q.c(5));
+        setCompoundDrawablePadding(ViewUtils.dp2px(5));
     }
 
     public void afterTextChanged(Editable editable) {

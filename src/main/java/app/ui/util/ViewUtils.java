@@ -1,4 +1,4 @@
-package f.b.k;
+package app.ui.util;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat;
 /**
  * The app's small view and colour helpers.
  */
-public final class q {
+public final class ViewUtils {
 
     /**
      * Hides the soft keyboard from the window that holds the view.
      */
-    public static void a(View view) {
+    public static void hideKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -24,18 +24,18 @@ public final class q {
     /**
      * dp to pixels, rounded.
      */
-    public static int c(int dp) {
+    public static int dp2px(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int a(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
 
     /**
      * The status-bar colour: the colour darkened by alpha/255, so 0 leaves it as it is.
      */
-    public static int a(int color, int alpha) {
+    public static int darkenColor(int color, int alpha) {
         float keep = 1 - alpha / 255f;
         return Color.argb(Color.alpha(color), (int) (Color.red(color) * keep + 0.5f), (int) (Color.green(color) * keep + 0.5f), (int) (Color.blue(color) * keep + 0.5f));
     }
