@@ -32,21 +32,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only ACTION_DOWN is checked, so the keyboard is handled once per gesture rather than on
         // every move.
         if (event != null && getCurrentFocus() != null && event.getAction() == MotionEvent.ACTION_DOWN) {
-            View View = getCurrentFocus();
-            if (View != null && View instanceof EditText) {
+            View focused = getCurrentFocus();
+            if (focused instanceof EditText) {
                 // getLocationInWindow gives window coordinates, and getX/getY on the
                 // activity-level event are in the same space, so the bounds can be compared
                 // directly.
                 int[] viewLocation = new int[2];
-                View.getLocationInWindow(viewLocation);
+                focused.getLocationInWindow(viewLocation);
                 int left = viewLocation[0];
                 int top = viewLocation[1];
-                int right = left + ((EditText) View).getWidth();
-                int bottom = top + ((EditText) View).getHeight();
+                int right = left + focused.getWidth();
+                int bottom = top + focused.getHeight();
                 // The edges count as inside, so a touch exactly on the border keeps the keyboard
                 // open.
                 if (left > event.getX() || event.getX() > right || top > event.getY() || bottom < event.getY()) {
-                    ViewUtils.hideKeyboard(View);
+                    ViewUtils.hideKeyboard(focused);
                 }
             }
         }
