@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +36,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelSureDialog extends DialogFragment {
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     /**
      * Resolved on first access, after the view exists; reading it before that yields null from
      * findViewCached.
      */
-    public final Lazy<TextView> contentText$delegate = LazyKt.lazy(new CancelSureDialog$contentText$2(this));
+    public final Lazy<TextView> contentText = LazyKt.lazy(new ContentTextLookup(this));
     public Builder builder;
 
     /**
@@ -48,13 +49,13 @@ public final class CancelSureDialog extends DialogFragment {
      * never read.
      */
     public CancelSureDialog(DefaultConstructorMarker marker) {
-        LazyKt.lazy(new CancelSureDialog$layoutContent$2(this));
-        LazyKt.lazy(new CancelSureDialog$dividerBottom$2(this));
+        LazyKt.lazy(new LayoutContentLookup(this));
+        LazyKt.lazy(new DividerBottomLookup(this));
     }
 
     public CancelSureDialog() {
-        LazyKt.lazy(new CancelSureDialog$layoutContent$2(this));
-        LazyKt.lazy(new CancelSureDialog$dividerBottom$2(this));
+        LazyKt.lazy(new LayoutContentLookup(this));
+        LazyKt.lazy(new DividerBottomLookup(this));
     }
 
     /**
@@ -84,8 +85,8 @@ public final class CancelSureDialog extends DialogFragment {
                 this.content = "";
                 this.cancelable = true;
                 this.showCancel = true;
-                // 17 is Gravity.CENTER, so content text is centred unless changed.
-                this.contentGravity = 17;
+                // Content text is centred unless changed.
+                this.contentGravity = Gravity.CENTER;
                 return;
             }
             Intrinsics.checkParameterIsNotNull(fragmentActivity, "fragmentActivity");
@@ -145,19 +146,19 @@ public final class CancelSureDialog extends DialogFragment {
      * Lookups go through getView(); before it exists, or after it is destroyed, null is
      * returned and nothing is cached.
      */
-    public View findViewCached(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.findViewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
+            view = root.findViewById(id);
             // A missing id is cached as null, so it is searched again on the next call.
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            this.findViewCache.put(id, view);
         }
         return view;
     }
@@ -187,7 +188,7 @@ public final class CancelSureDialog extends DialogFragment {
         super.onDestroyView();
         // Cleared with the view so cached views from the old layout are not returned after it is
         // recreated.
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -203,9 +204,9 @@ public final class CancelSureDialog extends DialogFragment {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 Resources resources = App.AppHolder.getInstance().getResources();
                 Intrinsics.checkExpressionValueIsNotNull(resources, "App.instance.resources");
-                // Width is screen width minus 48 dp on each side; height -2 is WRAP_CONTENT.
+                // Width is screen width minus 48 dp on each side; height wraps the content.
                 attributes.width = resources.getDisplayMetrics().widthPixels - (ViewUtils.dp2px(48) * 2);
-                attributes.height = -2;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
             }
             Builder builder2 = this.builder;
@@ -236,7 +237,7 @@ public final class CancelSureDialog extends DialogFragment {
                 if (builder2.titleRes == 0) {
                     TextView textView = (TextView) findViewCached(ViewIds.tv_title);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
                     ((TextView) findViewCached(ViewIds.tv_title)).setText(builder2.titleRes);
                 }
@@ -244,7 +245,7 @@ public final class CancelSureDialog extends DialogFragment {
                 if (TextUtils.isEmpty(builder2.content)) {
                     TextView textView2 = (TextView) findViewCached(ViewIds.tv_content);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_content");
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     if (!TextUtils.isEmpty(builder2.content)) {
                         TextView textView3 = (TextView) findViewCached(ViewIds.tv_content);
@@ -258,16 +259,16 @@ public final class CancelSureDialog extends DialogFragment {
                 TextView textView5 = (TextView) findViewCached(ViewIds.tv_cancel);
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_cancel");
                 // The cancel button and its divider always share one visibility.
-                textView5.setVisibility(builder2.showCancel ? 0 : 8);
+                textView5.setVisibility(builder2.showCancel ? View.VISIBLE : View.GONE);
                 View findViewCached = findViewCached(ViewIds.divider);
                 Intrinsics.checkExpressionValueIsNotNull(findViewCached, "divider");
-                findViewCached.setVisibility(builder2.showCancel ? 0 : 8);
+                findViewCached.setVisibility(builder2.showCancel ? View.VISIBLE : View.GONE);
                 TextView textView6 = (TextView) findViewCached(ViewIds.tv_cancel);
                 textView6.setText(builder2.cancelTextRes);
-                ((TextView) findViewCached(ViewIds.tv_cancel)).setOnClickListener(new CancelSureDialog$ButtonClickListener(0, this));
+                ((TextView) findViewCached(ViewIds.tv_cancel)).setOnClickListener(new CancelSureButtonClickListener(0, this));
                 TextView textView7 = (TextView) findViewCached(ViewIds.tv_sure);
                 textView7.setText(builder2.sureTextRes);
-                ((TextView) findViewCached(ViewIds.tv_sure)).setOnClickListener(new CancelSureDialog$ButtonClickListener(1, this));
+                ((TextView) findViewCached(ViewIds.tv_sure)).setOnClickListener(new CancelSureButtonClickListener(1, this));
                 // onReady runs after all views and listeners are set up.
                 Function1<? super CancelSureDialog, Unit> callback = builder2.onReady;
                 if (callback != null) {
@@ -284,7 +285,7 @@ public final class CancelSureDialog extends DialogFragment {
     }
 
     public final Lazy<TextView> getContentText() {
-        return this.contentText$delegate;
+        return this.contentText;
     }
 
     public final Builder getBuilder() {

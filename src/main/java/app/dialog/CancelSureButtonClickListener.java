@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Shared by both buttons: id 0 is the cancel button, id 1 the sure button.
-public final class CancelSureDialog$ButtonClickListener implements View.OnClickListener {
+public final class CancelSureButtonClickListener implements View.OnClickListener {
     /**
      * Only 0 and 1 are valid; any other id throws on click.
      */
@@ -41,7 +41,7 @@ public final class CancelSureDialog$ButtonClickListener implements View.OnClickL
         }
     }
 
-    public CancelSureDialog$ButtonClickListener(int id, Object target) {
+    public CancelSureButtonClickListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }
