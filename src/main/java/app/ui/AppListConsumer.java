@@ -26,11 +26,11 @@ public final class AppListConsumer<T> implements Consumer {
         // type is emitted.
         List<AppInfo> it = (List<AppInfo>) o;
         // The list is copied, so later changes to the emitted list do not reach the adapter.
-        this.activity.getPoetryAdapter().setList(new ArrayList(it));
+        this.activity.getAppAdapter().setList(new ArrayList(it));
         // The no-data view is set only when the list is empty and none is set yet, so it is not
         // installed twice.
-        if (it.isEmpty() && !this.activity.getPoetryAdapter().hasEmptyView()) {
-            this.activity.getPoetryAdapter().setEmptyView(R.layout.layout_no_data);
+        if (it.isEmpty() && !this.activity.getAppAdapter().hasEmptyView()) {
+            this.activity.getAppAdapter().setEmptyView(R.layout.layout_no_data);
         }
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 class MainActivity : BaseActivity() {
 
-    val poetryAdapter = AppInfoAdapter(ArrayList())
+    val appAdapter = AppInfoAdapter(ArrayList())
 
     // The load in flight; a newer keyword replaces it, so an older result never lands last
     private var loading: Disposable? = null
@@ -28,11 +28,11 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        poetryAdapter.setOnItemClickListener { _, _, position ->
+        appAdapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(this, AppInfoDetailActivity::class.java)
-            startActivity(intent.putExtra(AppInfoDetailActivity.BEAN, poetryAdapter.getItem(position)))
+            startActivity(intent.putExtra(AppInfoDetailActivity.BEAN, appAdapter.getItem(position)))
         }
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = poetryAdapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = appAdapter
         findViewById<ClearEditText>(R.id.et_search).doAfterTextChanged { loadApps(it.toString()) }
         loadApps("")
     }
