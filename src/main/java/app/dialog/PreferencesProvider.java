@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lordara.bloomadtool.App;
@@ -16,6 +17,6 @@ public final class PreferencesProvider extends Lambda<SharedPreferences> impleme
 
     @Override
     public final SharedPreferences invoke() {
-        return App.AppHolder.getInstance().getSharedPreferences("sp", 0);
+        return App.AppHolder.getInstance().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 }

@@ -45,6 +45,6 @@ public final class App extends Application {
         instance = this;
         // Created on the main thread during onCreate, so posted runnables run on the main looper.
         handler = new Handler();
-        this.registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks)(new StatusBarCallbacks(this)));
+        this.registerActivityLifecycleCallbacks(new StatusBarCallbacks(this));
     }
 }

@@ -1,6 +1,7 @@
 package com.lordara.bloomadtool;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.Gravity;
 
 import com.cbmapp.hc.sm.R;
@@ -27,11 +28,11 @@ public final class SecondPrivacyDialogBuilder extends Lambda implements Function
         final PrivacyPolicyHelper helper = $helper;
         String message = App.AppHolder.getInstance().getString(R.string.content_user_privacy_policy_tip_again);
         Intrinsics.checkExpressionValueIsNotNull(message, "App.instance.getString(R\u2026privacy_policy_tip_again)");
-        final SpannableString $secondPrivacyHint = new SpannableString((CharSequence) message);
+        final SpannableString $secondPrivacyHint = new SpannableString(message);
         // Offsets 53–58 and 60–65 are fixed positions in the "again" tip string and must match its
         // text, which differs from the first tip.
-        $secondPrivacyHint.setSpan(new PrivacyPolicyLinkSpan(R.color.primary, $helper), 53, 58, 33);
-        $secondPrivacyHint.setSpan(new UserAgreementLinkSpan(R.color.primary, $helper), 60, 65, 33);
+        $secondPrivacyHint.setSpan(new PrivacyPolicyLinkSpan(R.color.primary, $helper), 53, 58, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        $secondPrivacyHint.setSpan(new UserAgreementLinkSpan(R.color.primary, $helper), 60, 65, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         CancelSureDialog.Builder builder = new CancelSureDialog.Builder(helper.activity);
         builder.titleRes = R.string.title_user_privacy_policy;
         builder.content = $secondPrivacyHint;

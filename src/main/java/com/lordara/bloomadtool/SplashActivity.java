@@ -1,11 +1,11 @@
 package com.lordara.bloomadtool;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.Gravity;
 
 import com.cbmapp.hc.sm.R;
@@ -101,12 +101,11 @@ public final class SplashActivity extends BaseActivity {
         } else {
             String message = App.AppHolder.getInstance().getString(R.string.content_user_privacy_policy_tip);
             Intrinsics.checkExpressionValueIsNotNull(message, "App.instance.getString(R\u2026_user_privacy_policy_tip)");
-            final SpannableString spannable = new SpannableString((CharSequence) message);
+            final SpannableString spannable = new SpannableString(message);
             // Span offsets are fixed character positions in the tip string, so a changed or
-            // translated text must keep the link words at 53–58 and 59–64; flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new AppDocLinkSpan(R.color.primary, helper), 53, 58, 33);
-            spannable.setSpan(new DocLinkSpan(R.color.primary, helper), 59, 64, 33);
+            // translated text must keep the link words at 53–58 and 59–64.
+            spannable.setSpan(new AppDocLinkSpan(R.color.primary, helper), 53, 58, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new DocLinkSpan(R.color.primary, helper), 59, 64, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             CancelSureDialog.Builder builder = new CancelSureDialog.Builder(helper.activity);
             builder.titleRes = R.string.title_user_privacy_policy;
             builder.content = spannable;
@@ -130,8 +129,7 @@ public final class SplashActivity extends BaseActivity {
      * Finishes the splash so back from MainActivity does not return here.
      */
     public static final void navigateToMain(SplashActivity activity) {
-        Context context = (Context) activity;
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         activity.finish();
     }

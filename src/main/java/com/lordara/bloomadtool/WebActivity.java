@@ -37,7 +37,7 @@ public final class WebActivity extends BaseActivity {
         this.setContentView(R.layout.activity_web);
         // May be null if started without the extra; start always supplies it.
         this.currentUrl = this.getIntent().getStringExtra("url");
-        this.webView = new WebView((Context) this);
+        this.webView = new WebView(this);
         WebView webView = this.webView;
         webView.setWebChromeClient(new WebChromeClientImpl(this));
         webView = this.webView;
@@ -46,8 +46,7 @@ public final class WebActivity extends BaseActivity {
         }
 
         webView.setWebViewClient(new WebViewClient());
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         FrameLayout container = (FrameLayout) this.findCachedView(ViewIds.container);
         webView = this.webView;
         if (webView == null) {
@@ -55,7 +54,7 @@ public final class WebActivity extends BaseActivity {
         }
 
         // Inserted at index 0 so the WebView sits beneath the container's other children.
-        container.addView((View) webView, 0, (ViewGroup.LayoutParams) layoutParams);
+        container.addView(webView, 0, layoutParams);
         ((ImageView) this.findCachedView(ViewIds.iv_back)).setOnClickListener(new ToolbarClickListener(0, this));
         ((ImageView) this.findCachedView(ViewIds.iv_close)).setOnClickListener(new ToolbarClickListener(1, this));
         webView = this.webView;
@@ -115,7 +114,7 @@ public final class WebActivity extends BaseActivity {
         ViewParent parent = webView.getParent();
         // Detached before destroy, since a destroyed WebView must not stay in a view hierarchy.
         if (parent != null) {
-            ((ViewGroup) parent).removeView((View) this.webView);
+            ((ViewGroup) parent).removeView(this.webView);
         }
 
         webView = this.webView;
