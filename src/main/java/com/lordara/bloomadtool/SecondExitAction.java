@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SecondExitAction extends Lambda implements Function1 {
     public final PrivacyPolicyHelper $helper;
-    public final SpannableString $dialogFirstMessage;
+    public final SpannableString $dialogSecondMessage;
     public final SplashActivity this$0;
 
     public final void invoke(CancelSureDialog it) {
@@ -31,7 +31,7 @@ public final class SecondExitAction extends Lambda implements Function1 {
     public SecondExitAction(PrivacyPolicyHelper helper, SpannableString message, SplashActivity activity) {
         super(1);
         this.$helper = helper;
-        this.$dialogFirstMessage = message;
+        this.$dialogSecondMessage = message;
         this.this$0 = activity;
     }
 

@@ -18,7 +18,7 @@ public final class SecondPrivacyDialogAction extends Lambda implements Function1
     /**
      * Stored but never read by this callback.
      */
-    public final SpannableString $dialogFirstMessage;
+    public final SpannableString $dialogSecondMessage;
     public final SplashActivity this$0;
 
     public final void invoke(CancelSureDialog it) {
@@ -31,7 +31,7 @@ public final class SecondPrivacyDialogAction extends Lambda implements Function1
     public SecondPrivacyDialogAction(PrivacyPolicyHelper helper, SpannableString message, SplashActivity activity) {
         super(1);
         this.$helper = helper;
-        this.$dialogFirstMessage = message;
+        this.$dialogSecondMessage = message;
         this.this$0 = activity;
     }
 

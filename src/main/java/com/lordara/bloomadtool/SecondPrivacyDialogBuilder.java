@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SecondPrivacyDialogBuilder extends Lambda implements Function1 {
     public final PrivacyPolicyHelper $helper;
-    public final SpannableString $dialogSecondMessage;
+    public final SpannableString $dialogFirstMessage;
     public final SplashActivity this$0;
 
     public final void invoke(CancelSureDialog it) {
@@ -52,7 +52,7 @@ public final class SecondPrivacyDialogBuilder extends Lambda implements Function
     public SecondPrivacyDialogBuilder(PrivacyPolicyHelper helper, SpannableString message, SplashActivity activity) {
         super(1);
         this.$helper = helper;
-        this.$dialogSecondMessage = message;
+        this.$dialogFirstMessage = message;
         this.this$0 = activity;
     }
 

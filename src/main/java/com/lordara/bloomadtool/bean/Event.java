@@ -16,8 +16,8 @@ public final class Event {
      * Bit 2 of the mask marks data as omitted, so the event is built with null data instead of the
      * passed object.
      */
-    public Event(int i2, Object obj, int i3, DefaultConstructorMarker marker) {
-        this(i2, (i3 & 2) != 0 ? null : obj);
+    public Event(int code, Object data, int mask, DefaultConstructorMarker marker) {
+        this(code, (mask & 2) != 0 ? null : data);
     }
 
     public final Object getData() {
