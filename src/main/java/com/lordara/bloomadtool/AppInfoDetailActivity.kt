@@ -202,9 +202,8 @@ class AppInfoDetailActivity : BaseActivity() {
         tvDangerPermissionContent.text = if (dangerPermission.isEmpty()) "无危险权限" else dangerPermission
         /*--- MD5、SHA1、SHA256 ---*/
         fun setLabel(content: String) {
-            // One span instance is reused for three strings; spans are attached per Spannable, so
-            // each setSpan on a new SpannableString moves it off the earlier one, leaving only the
-            // last text bold.
+            // One span instance serves all three strings; each SpannableString keeps its own
+            // reference to it, so all three labels are bold.
             val boldSpan = StyleSpan(Typeface.BOLD)
             val defaultFontSizeSP = 13
             val scaledDensity = App.AppHolder.getInstance().resources.displayMetrics.scaledDensity
@@ -238,12 +237,12 @@ class AppInfoDetailActivity : BaseActivity() {
         }
         setLabel(SignatureUtils.getSignatureHash(info.packageName, "MD5"))
 
-        val tvCopyBtnListener = findViewById<TextView>(R.id.tv_copy)
-        val ivShareBtnListener = findViewById<ImageView>(R.id.iv_share)
-        val ivBackBtnListener = findViewById<ImageView>(R.id.iv_back)
-        tvCopyBtnListener.setOnClickListener(ToolbarClickListener(this))
-        ivShareBtnListener.setOnClickListener(ToolbarClickListener(this))
-        ivBackBtnListener.setOnClickListener(ToolbarClickListener(this))
+        val tvCopy = findViewById<TextView>(R.id.tv_copy)
+        val ivShare = findViewById<ImageView>(R.id.iv_share)
+        val ivBack = findViewById<ImageView>(R.id.iv_back)
+        tvCopy.setOnClickListener(ToolbarClickListener(this))
+        ivShare.setOnClickListener(ToolbarClickListener(this))
+        ivBack.setOnClickListener(ToolbarClickListener(this))
 
         val btnOpenApp: Button = findViewById(R.id.btn_open_app)
         val btnUninstallApp:Button = findViewById(R.id.btn_uninstall_app)
