@@ -2,10 +2,10 @@ package app.dialog
 
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.cbmapp.hc.sm.R
 import com.lordara.bloomadtool.App
-import app.ui.util.ViewUtils
 
 class PrivacyPolicyHelper(@JvmField val activity: FragmentActivity) {
     @JvmField
@@ -23,7 +23,7 @@ class PrivacyPolicyHelper(@JvmField val activity: FragmentActivity) {
         // clickable.
         dialogFragment.contentText.value?.let {
             it.movementMethod = LinkMovementMethod.getInstance()
-            it.highlightColor = ViewUtils.getColor(App.instance, R.color.transparent)
+            it.highlightColor = ContextCompat.getColor(App.instance, R.color.transparent)
             it.gravity = Gravity.START
         }
     }

@@ -10,7 +10,7 @@ import com.lordara.bloomadtool.WebActivity;
 
 import app.dialog.PrivacyPolicyHelper;
 
-import app.ui.util.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class AppDocLinkSpan extends ClickableSpan {
         // The color comes from the application instance, so the span can draw before any activity
         // is attached.
         Application it = App.AppHolder.getInstance();
-        ds.setColor(ViewUtils.getColor(it, this.colorRes));
+        ds.setColor(ContextCompat.getColor(it, this.colorRes));
         // Underline is turned off, so the color alone marks the link.
         ds.setUnderlineText(false);
     }

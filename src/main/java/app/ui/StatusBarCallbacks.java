@@ -10,6 +10,7 @@ import com.lordara.bloomadtool.App;
 
 import app.dialog.ActivityCallbacksAdapter;
 
+import androidx.core.content.ContextCompat;
 import app.ui.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class StatusBarCallbacks extends ActivityCallbacksAdapter {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
-        int statusBarColor = ViewUtils.getColor(app, R.color.primary);
+        int statusBarColor = ContextCompat.getColor(app, R.color.primary);
         Window window = activity.getWindow();
         // Clearing the translucent flag and drawing system bar backgrounds are both needed before
         // setStatusBarColor takes effect.

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.content.ContextCompat;
-
 /**
  * The app's small view and colour helpers.
  */
@@ -26,10 +24,6 @@ public final class ViewUtils {
      */
     public static int dp2px(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int getColor(Context context, int colorRes) {
-        return ContextCompat.getColor(context, colorRes);
     }
 
     /**

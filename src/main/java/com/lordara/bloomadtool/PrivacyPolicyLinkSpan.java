@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dialog.PrivacyPolicyHelper;
 
-import app.ui.util.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
         Intrinsics.checkParameterIsNotNull(ds, "ds");
 
         // The color is resolved from the application context, not the dialog's.
-        ds.setColor(ViewUtils.getColor(App.AppHolder.getInstance(), this.$colorRes));
+        ds.setColor(ContextCompat.getColor(App.AppHolder.getInstance(), this.$colorRes));
         ds.setUnderlineText(false);
     }
 
